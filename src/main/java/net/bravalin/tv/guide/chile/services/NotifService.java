@@ -1,6 +1,7 @@
 package net.bravalin.tv.guide.chile.services;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -54,6 +55,8 @@ public class NotifService extends IntentService{
                 inDetail,PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(gotoDetail);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(new NotificationChannel("programme_notification",
+                "Recordatorios", NotificationManager.IMPORTANCE_DEFAULT));
         // The fixed id 999 means each new reminder replaces the one still shown, so only the
         // latest is visible.
         notificationManager.notify(999,builder.build());

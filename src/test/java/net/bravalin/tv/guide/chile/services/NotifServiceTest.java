@@ -20,6 +20,7 @@ public class NotifServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Film", ShadowToast.getTextOfLatestToast());
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(manager.getNotificationChannel("programme_notification"));
         assertEquals(1, Shadows.shadowOf(manager).size());
         Notification shown = Shadows.shadowOf(manager).getNotification(999);
         assertEquals("programme_notification", shown.getChannelId());
